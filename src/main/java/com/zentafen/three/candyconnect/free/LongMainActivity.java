@@ -1,6 +1,8 @@
 package com.zentafen.three.candyconnect.free;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Environment;
 
@@ -127,9 +129,17 @@ public class LongMainActivity extends Cocos2dxActivity {
 	
 	public native static void MySignInSuccessd();
 	
+	/**
+	 * Shows the player's rank value, kept by Set_RankValue.
+	 */
 	public void on_Rank() {
+		SharedPreferences prefs = getPreferences(MODE_PRIVATE);
+		new AlertDialog.Builder(this)
+				.setMessage(prefs.contains("RankValue") ? "Rank: " + prefs.getInt("RankValue", 0) : "No rank yet")
+				.setPositiveButton(android.R.string.ok, null).show();
 	}
 
 	public void Set_RankValue(int nLev) {
+		getPreferences(MODE_PRIVATE).edit().putInt("RankValue", nLev).apply();
 	}
 }

@@ -47,7 +47,7 @@ public class AsyncImageView extends ImageView {
 
 	public void setImageBitmap(Bitmap bitmap, String url) {
 		this.url = url;
-		setImageBitmap(bitmap);
+		super.setImageBitmap(bitmap);
 	}
 
 	public void setImageUrl(Context context, final String url) {
@@ -86,8 +86,8 @@ public class AsyncImageView extends ImageView {
 									|| imgResult.bitmap == null) {
 								return;
 							}
-							setImageBitmap(imgResult.bitmap, imgResult.url);
-							// imgResult.url holds the derived key, not the requested URL.
+							setImageBitmap(imgResult.bitmap, url);
+							// imgResult.url holds the derived key, under which the bitmap is cached.
 							bo.a("img-" + imgResult.url.hashCode(),
 									imgResult.bitmap);
 						}
@@ -120,13 +120,14 @@ public class AsyncImageView extends ImageView {
 			String key = "";
 			try {
 				try {
-					GameApplication.queueMap.put("img-" + this.url.hashCode(), true);
-					urlConn = (HttpURLConnection) new URL(this.url).openConnection();
-					InputStream is = urlConn.getInputStream();
 					int lengthIndex = this.url.lastIndexOf('/');
 					if (lengthIndex > 0) {
 						key = "img-" + this.url.substring(lengthIndex + 1).hashCode();
 					}
+					// Queued under the name that setImageUrl checks and finally removes.
+					GameApplication.queueMap.put("img-" + key.hashCode(), true);
+					urlConn = (HttpURLConnection) new URL(this.url).openConnection();
+					InputStream is = urlConn.getInputStream();
 
 					// The file name is "img-" + key.hashCode(), where key is itself already "img-"
 					// + a hash.

@@ -1,0 +1,6 @@
+package com.m3.sdk;
+
+public interface RewardListener {
+
+	void reward();
+}

@@ -1,0 +1,5 @@
+package com.m3.sdk.ads;
+
+public enum AdType {
+	Video
+}

@@ -1,0 +1,6 @@
+package com.m3.sdk.ads.canvas.listener;
+
+public interface OnExitListener {
+
+	void onExitEvent();
+}

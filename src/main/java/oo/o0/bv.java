@@ -1,0 +1,9 @@
+package oo.o0;
+
+/**
+ * An object that writes itself as JSON text.
+ */
+public interface bv {
+
+	String a();
+}
