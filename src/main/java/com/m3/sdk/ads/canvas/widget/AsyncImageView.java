@@ -127,21 +127,19 @@ public class AsyncImageView extends ImageView {
 					// Queued under the name that setImageUrl checks and finally removes.
 					GameApplication.queueMap.put("img-" + key.hashCode(), true);
 					urlConn = (HttpURLConnection) new URL(this.url).openConnection();
-					InputStream is = urlConn.getInputStream();
-
 					// The file name is "img-" + key.hashCode(), where key is itself already "img-"
-					// + a hash.
-					FileOutputStream os = new FileOutputStream(GameApplication.BITMAPCACHE + File.separator + "img-"+ key.hashCode());
-					byte[] buf = new byte[1024];
-					int ch = -1;
+					// + a hash. Both streams are closed when the copy ends or throws.
+					try (InputStream is = urlConn.getInputStream();
+							FileOutputStream os = new FileOutputStream(GameApplication.BITMAPCACHE + File.separator + "img-"+ key.hashCode())) {
+						byte[] buf = new byte[1024];
+						int ch = -1;
 
-					while ((ch = is.read(buf)) != -1) {
-						os.write(buf, 0, ch);
+						while ((ch = is.read(buf)) != -1) {
+							os.write(buf, 0, ch);
+						}
+
+						os.flush();
 					}
-
-					os.flush();
-					os.close();
-					is.close();
 				} catch (Exception e) {
 					// Returning here still runs finally, so the handler receives msg with obj
 					// unset.
