@@ -28,7 +28,7 @@ public class LongLongAdSDK {
 			@Override
 			public void reward() {
 				videoOK();
-				MobclickAgent.onEvent((Activity)LongMainActivity.getContext(), "playvideook");
+				MobclickAgent.onEvent(LongMainActivity.getContext(), "playvideook");
 			}
 
 		});
@@ -77,7 +77,7 @@ public class LongLongAdSDK {
 					break;
 				}
 				case 6: {
-					MobclickAgent.onEvent((Activity)LongMainActivity.getContext(), "playvideo");
+					MobclickAgent.onEvent(LongMainActivity.getContext(), "playvideo");
 					SDK.playVideo(LongMainActivity.getContext());
 					break;
 				}

@@ -73,8 +73,7 @@ public class LongMainActivity extends Cocos2dxActivity {
 	}
 
 	public static String GetSDPath() {
-		String addr = Environment.getExternalStorageDirectory().getPath();
-		return addr;
+		return Environment.getExternalStorageDirectory().getPath();
 	}
 
 	public static Activity GetActivity() {
