@@ -35,12 +35,12 @@ public class JSONArray extends ArrayList implements List, bv {
 			StringBuffer buf = new StringBuffer();
 
 			Iterator iter = list.iterator();
-			boolean process = true;
+			boolean first = true;
 			buf.append('[');
 			while (iter.hasNext()) {
 				// The first element gets no leading comma. An empty list gives [].
-				if (process)
-					process = false;
+				if (first)
+					first = false;
 				else
 					buf.append(',');
 				Object t = iter.next();
@@ -49,8 +49,7 @@ public class JSONArray extends ArrayList implements List, bv {
 					buf.append("null");
 					continue;
 				}
-				String t1 = bw.a(t);
-				buf.append(t1);
+				buf.append(bw.a(t));
 			}
 			buf.append(']');
 			result = buf.toString();

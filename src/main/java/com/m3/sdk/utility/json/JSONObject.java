@@ -35,11 +35,11 @@ public class JSONObject extends HashMap implements Map, bv {
 			}
 			StringBuffer ret = new StringBuffer();
 			Iterator entries = map.entrySet().iterator();
-			boolean process = true;
+			boolean first = true;
 			ret.append('{');
 			while (entries.hasNext()) {
-				if (process) {
-					process = false;
+				if (first) {
+					first = false;
 				} else {
 					ret.append(',');
 				}
@@ -64,10 +64,9 @@ public class JSONObject extends HashMap implements Map, bv {
 			bw.a(key, ret);
 		} while (false);
 		ret.append('"').append(':');
-		String valstr = bw.a(value);
-		ret.append(valstr);
+		ret.append(bw.a(value));
 		// Returns the whole buffer so far; toJson ignores the result.
 		return ret.toString();
-	};
+	}
 
 }
