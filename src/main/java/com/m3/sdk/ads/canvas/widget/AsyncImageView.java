@@ -56,9 +56,9 @@ public class AsyncImageView extends ImageView {
 			return;
 		} else {
 			String tag = "img-" + url.hashCode();
-			int lengthIndex = url.lastIndexOf('/');
-			if (lengthIndex > 0) {
-				tag = "img-" + url.substring(lengthIndex + 1).hashCode();
+			int slashIndex = url.lastIndexOf('/');
+			if (slashIndex > 0) {
+				tag = "img-" + url.substring(slashIndex + 1).hashCode();
 			}
 
 			Bitmap bitmap = null;
@@ -87,8 +87,8 @@ public class AsyncImageView extends ImageView {
 								return;
 							}
 							setImageBitmap(imgResult.bitmap, url);
-							// imgResult.url holds the derived key, under which the bitmap is cached.
-							bo.a("img-" + imgResult.url.hashCode(),
+							// The bitmap is cached under the derived key.
+							bo.a("img-" + imgResult.key.hashCode(),
 									imgResult.bitmap);
 						}
 					};
@@ -120,9 +120,9 @@ public class AsyncImageView extends ImageView {
 			String key = "";
 			try {
 				try {
-					int lengthIndex = this.url.lastIndexOf('/');
-					if (lengthIndex > 0) {
-						key = "img-" + this.url.substring(lengthIndex + 1).hashCode();
+					int slashIndex = this.url.lastIndexOf('/');
+					if (slashIndex > 0) {
+						key = "img-" + this.url.substring(slashIndex + 1).hashCode();
 					}
 					// Queued under the name that setImageUrl checks and finally removes.
 					GameApplication.queueMap.put("img-" + key.hashCode(), true);
@@ -150,7 +150,7 @@ public class AsyncImageView extends ImageView {
 					Bitmap bitmap = BitmapFactory.decodeFile(GameApplication.BITMAPCACHE + File.separator + "img-"+ key.hashCode());
 					ImageResult imgResult = new ImageResult();
 					imgResult.bitmap = bitmap;
-					imgResult.url = key;
+					imgResult.key = key;
 					msg.obj = imgResult;
 				} catch (Exception e) {
 
@@ -169,6 +169,6 @@ public class AsyncImageView extends ImageView {
 
 	class ImageResult {
 		Bitmap bitmap;
-		String url;
+		String key;
 	}
 }
